@@ -41,9 +41,9 @@ open class BaseApplication : Application() {
             val processName = getProcessName(android.os.Process.myPid())
 
             // 设置允许多进程使用 WebView
-            if (applicationId != processName) {
+            if (processName != null && applicationId != processName) {
                 // From Android 9 processes cannot share a WebView data directory, so each non-main
-                // process gets its own suffix.
+                // process gets its own suffix; a name that cannot be read gets none.
                 WebView.setDataDirectorySuffix(processName)
             }
         }

@@ -84,6 +84,12 @@ abstract class BaseFragment : Fragment() {
         return true
     }
 
+    /**
+     * Whether the last accepted press (see canClick) is under 5 seconds old; a press that is not
+     * recent is accepted and starts a new window.
+     */
+    protected fun hasPressedBackRecently() = !canClick()
+
     protected open fun closeSoftInput() {
         val inputMethodService = ContextCompat.getSystemService(
                 BaseApplication.app, InputMethodManager::class.java)

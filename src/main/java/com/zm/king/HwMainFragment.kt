@@ -69,8 +69,8 @@ class HwMainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSele
      * false, the home screen is launched; if it is true, a toast is shown.
      */
     override fun onBackPressed(): Boolean {
-        if (BaseFragment.isPending) {
-            BaseFragment.isPending = false
+        if (BaseFragment.isPressBackFakeed) {
+            BaseFragment.isPressBackFakeed = false
         } else {
             if (!hasPressedBackRecently()) {
                 super.onBackPressed()

@@ -1,0 +1,7 @@
+package com.zm.module.walk.data
+
+/** One interest category. */
+data class InfoCategoryEntity(
+    val id: Int,
+    val name: String
+)
