@@ -38,7 +38,7 @@ class VoiceAdapter(private val list: List<HWVoiceBean>) : RecyclerView.Adapter<V
         holder.binding.voiceBg.isSelected = bean.open == 1
         holder.binding.voice.visibility = if (bean.open == 1) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener {
-            onItemClickListener?.onItemClick(it, holder.adapterPosition)
+            onItemClickListener?.onItemClick(it, holder.bindingAdapterPosition)
         }
     }
 }
