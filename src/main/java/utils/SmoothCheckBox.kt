@@ -18,10 +18,7 @@ class SmoothCheckBox(context: Context, attrs: AttributeSet? = null) : View(conte
         fun onCheckedChanged(checkBox: SmoothCheckBox, isChecked: Boolean)
     }
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextCompat.getColor(context, R.color.check_box)
-        strokeWidth = 2 * resources.displayMetrics.density
-    }
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = 2 * resources.displayMetrics.density }
     private var listener: OnCheckedChangeListener? = null
     var isChecked = false
         private set

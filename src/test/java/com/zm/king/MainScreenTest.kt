@@ -1,12 +1,16 @@
 package com.zm.king
 
 import android.content.Intent
+import android.view.LayoutInflater
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xj.ysct.idle
 import com.xj.ysct.launch
 import com.zm.base.BaseFragment
 import com.zm.base.router.KueRouter
 import com.zm.module_hw.R
+import com.zm.module_hw.databinding.FragmentHwListenmoreBinding
+import com.zm.module_hw.databinding.FragmentHwMainBinding
+import com.zm.module_hw.databinding.ItemHealthHwBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,6 +46,14 @@ class MainScreenTest {
         idle()
         assertEquals(0, main.currentTab)
         assertEquals(3, main.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun committedBindingsBindTheirLayouts() {
+        val inflater = LayoutInflater.from(launch())
+        FragmentHwMainBinding.inflate(inflater)
+        FragmentHwListenmoreBinding.inflate(inflater)
+        ItemHealthHwBinding.inflate(inflater)
     }
 
     @Test
