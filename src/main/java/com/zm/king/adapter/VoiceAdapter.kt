@@ -22,7 +22,11 @@ class VoiceAdapter(private val list: List<HWVoiceBean>) : RecyclerView.Adapter<V
     class ViewHolder(val binding: ItemVoiceHwBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ItemVoiceHwBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val holder = ViewHolder(ItemVoiceHwBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        holder.itemView.setOnClickListener {
+            onItemClickListener?.onItemClick(it, holder.bindingAdapterPosition)
+        }
+        return holder
     }
 
     override fun getItemCount() = list.size
@@ -37,8 +41,5 @@ class VoiceAdapter(private val list: List<HWVoiceBean>) : RecyclerView.Adapter<V
         // An open item shows its selected background and the playing mark.
         holder.binding.voiceBg.isSelected = bean.open == 1
         holder.binding.voice.visibility = if (bean.open == 1) View.VISIBLE else View.INVISIBLE
-        holder.itemView.setOnClickListener {
-            onItemClickListener?.onItemClick(it, holder.bindingAdapterPosition)
-        }
     }
 }
