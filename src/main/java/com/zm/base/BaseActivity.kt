@@ -124,7 +124,7 @@ open class BaseActivity : com.android.sdk.lib.common.BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (mRouter.currentFragment?.onBackPressed() == false) {
+        if (mRouter.currentFragment?.onBackPressed() != true) {
             mRouter.back()
             super.onBackPressed()
         }

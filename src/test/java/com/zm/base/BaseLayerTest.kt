@@ -90,6 +90,10 @@ class BaseLayerTest {
         assertSame(handling, KueRouter.currentFragment)
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)))
         assertSame(below, KueRouter.currentFragment)
+
+        val empty = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        empty.onBackPressed()
+        assertTrue(empty.isFinishing)
     }
 
     @Test

@@ -91,7 +91,10 @@ class CustomerServiceActivity : AppCompatActivity() {
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                showErrorView()
+                // Only a failed main page shows the error view; a failed image or script does not.
+                if (request?.isForMainFrame == true) {
+                    showErrorView()
+                }
             }
 
             @Suppress("OVERRIDE_DEPRECATION")
@@ -176,10 +179,12 @@ class CustomerServiceActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (findViewById<WVJBWebView?>(R.id.webview) != null) {
-            (findViewById<WVJBWebView>(R.id.webview).getParent() as? ViewGroup)?.removeView(findViewById<WVJBWebView>(R.id.webview))
-            findViewById<WVJBWebView>(R.id.webview).clearHistory()
-            findViewById<WVJBWebView>(R.id.webview).clearCache(true)
-            findViewById<WVJBWebView>(R.id.webview).destroy()
+            // Held here, because findViewById no longer finds the view once it is removed.
+            val webView = findViewById<WVJBWebView>(R.id.webview)
+            (webView.getParent() as? ViewGroup)?.removeView(webView)
+            webView.clearHistory()
+            webView.clearCache(true)
+            webView.destroy()
         }
     }
 

@@ -12,9 +12,10 @@ import utils.SmoothCheckBox
 class UserAgreementDialogNew(context: Context, themeResId: Int) : Dialog(context, themeResId) {
     private val TAG = "UserAgreementDialogNew"
     var dialogCallback: (errorCode: Int) -> Unit = {}
+    private val handler = Handler()
 
     companion object {
-        fun newInstance() = UserAgreementDialog()
+        fun newInstance(context: Context, themeResId: Int) = UserAgreementDialogNew(context, themeResId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,14 +28,17 @@ class UserAgreementDialogNew(context: Context, themeResId: Int) : Dialog(context
         val boxView = findViewById<SmoothCheckBox>(R.id.scbAgree)
         boxView.setOnCheckedChangeListener { checkBox, isChecked ->
             val clAgree = findViewById<ConstraintLayout>(R.id.clAgree)
-            // Disables the row so taps can't fire again while the delayed callback waits.
-            clAgree.isEnabled = false
-            val handler = Handler()
+            // The row is disabled while the box is checked and enabled again once it is unchecked.
+            clAgree.isEnabled = !isChecked
+            // Each change drops the callback still waiting, so an uncheck withdraws it.
+            handler.removeCallbacksAndMessages(null)
             fun run() {
                 dialogCallback.invoke(3)
             }
             // Code 3 means agreed here and is sent 1000 ms after the box is checked.
-            handler.postDelayed(::run, 1000)
+            if (isChecked) {
+                handler.postDelayed(::run, 1000)
+            }
 
         }
     }

@@ -47,6 +47,7 @@ class VipDialog : BaseDialogFragment() {
         // 左侧按钮
         if(btnLeftMsg != -1){
             requireView().findViewById<ShadowLayout>(R.id.slSeeContinue).visible()
+            requireView().findViewById<TextView>(R.id.tvSeeContinue).text = resources.getString(btnLeftMsg)
             requireView().findViewById<ShadowLayout>(R.id.slSeeContinue).setOnClickListener {
                 leftVipBack()
                 dismissAllowingStateLoss()

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -44,12 +45,14 @@ class ShadowFileChooserParams {
 @Config(shadows = [ShadowFileChooserParams::class])
 class CustomerServiceActivityTest {
 
-    private fun open(noBar: Boolean? = null): CustomerServiceActivity {
+    private fun start(noBar: Boolean? = null): ActivityController<CustomerServiceActivity> {
         val caller = launch()
         val intent = Intent(caller, CustomerServiceActivity::class.java).putExtra("url", "http://localhost/help")
         noBar?.let { intent.putExtra("no_bar", it) }
-        return Robolectric.buildActivity(CustomerServiceActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CustomerServiceActivity::class.java, intent).setup()
     }
+
+    private fun open(noBar: Boolean? = null) = start(noBar).get()
 
     private fun View.shown() = visibility == View.VISIBLE
 
@@ -68,18 +71,22 @@ class CustomerServiceActivityTest {
         val webView = activity.findViewById<WVJBWebView>(R.id.webview)
         val error = activity.findViewById<View>(R.id.clNetError)
         val progress = activity.findViewById<ProgressView>(R.id.progressView)
-        val request = object : WebResourceRequest {
+        fun request(mainFrame: Boolean) = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("http://localhost/help")
-            override fun isForMainFrame() = true
+            override fun isForMainFrame() = mainFrame
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        shadowOf(webView).webViewClient.onReceivedError(webView, request, object : WebResourceError() {
+        val failure = object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "offline"
-        })
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, request(mainFrame = false), failure)
+        assertEquals(View.GONE, error.visibility)
+        assertTrue(webView.shown())
+        shadowOf(webView).webViewClient.onReceivedError(webView, request(mainFrame = true), failure)
         assertTrue(error.shown())
         assertEquals(View.GONE, webView.visibility)
 
@@ -127,9 +134,14 @@ class CustomerServiceActivityTest {
 
     @Test
     fun navigationClickClosesThePage() {
-        val activity = open()
+        val controller = start()
+        val activity = controller.get()
+        val webView = activity.findViewById<WVJBWebView>(R.id.webview)
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        assertNull(webView.parent)
+        assertTrue(shadowOf(webView).wasDestroyCalled())
     }
 }

@@ -95,6 +95,14 @@ class DialogsTest {
         assertEquals(listOf(1, 2, 4), codes)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf(1, 2, 4, 3), codes)
+
+        val box = dialog.findViewById<SmoothCheckBox>(R.id.scbAgree)
+        box.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(1, 2, 4, 3), codes)
+        repeat(3) { box.performClick() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(1, 2, 4, 3, 3), codes)
     }
 
     private fun vip(setUp: VipDialog.() -> Unit = {}): VipDialog {
@@ -129,9 +137,10 @@ class DialogsTest {
     @Test
     fun vipLeftButtonShowsWhenGivenAndDismisses() {
         val calls = ArrayList<String>()
-        val dialog = vip { btnLeftMsg = R.string.see_continue; leftVipBack = { calls.add("left") } }
+        val dialog = vip { btnLeftMsg = R.string.close; leftVipBack = { calls.add("left") } }
         val left = dialog.requireView().findViewById<View>(R.id.slSeeContinue)
         assertEquals(View.VISIBLE, left.visibility)
+        assertEquals(screen.getString(R.string.close), dialog.requireView().findViewById<android.widget.TextView>(R.id.tvSeeContinue).text)
         left.performClick()
         idle()
         assertEquals(listOf("left"), calls)
