@@ -178,9 +178,9 @@ class CustomerServiceActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (findViewById<WVJBWebView?>(R.id.webview) != null) {
-            // Held here, because findViewById no longer finds the view once it is removed.
-            val webView = findViewById<WVJBWebView>(R.id.webview)
+        // Held here, because findViewById no longer finds the view once it is removed.
+        val webView = findViewById<WVJBWebView?>(R.id.webview)
+        if (webView != null) {
             (webView.getParent() as? ViewGroup)?.removeView(webView)
             webView.clearHistory()
             webView.clearCache(true)
