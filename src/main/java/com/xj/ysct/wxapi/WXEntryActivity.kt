@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -26,8 +26,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private var iwxAPI: IWXAPI? = null
     lateinit var mContext: Context
     private lateinit var viewModle: UserInfoViewModel
-    private val type_share = 2
-    private val type_login = 1
+    private val type_share = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX
+    private val type_login = ConstantsAPI.COMMAND_SENDAUTH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     val codeWxLogin = (baseResp as SendAuth.Resp).code
                     // The ViewModel comes from BaseActivity.activity's store, so the login or bind
                     // result outlives this activity, which finishes right after.
-                    viewModle = ViewModelProvider(BaseActivity.Companion.activity as ViewModelStoreOwner).get(
+                    viewModle = ViewModelProvider(BaseActivity.activity).get(
                         UserInfoViewModel::class.java
                     )
                     // && binds tighter than ||: binding runs when state starts with "wechatBind"
