@@ -186,9 +186,9 @@ abstract class BaseFragment : Fragment() {
        if (supportNotchScreen()) {
             // Resolved by name at runtime, so this module needs no compile-time reference to the
             // app's resources.
-            val island =
+            val appBarId =
                     resources.getIdentifier("app_bar", "id", this.context?.packageName)
-            view?.findViewById<View>(island)?.apply {
+            view?.findViewById<View>(appBarId)?.apply {
                 val notchSize = NotchScreenUtils.getNotchSize()
                 // Only the top padding is replaced by the notch height. Left, right and bottom
                 // padding are kept.
