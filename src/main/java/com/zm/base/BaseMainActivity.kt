@@ -15,7 +15,6 @@ abstract class BaseMainActivity : AppCompatActivity() {
     // A launcher intent arriving at an activity that is not the task root is finished. This stops
     // a second copy from stacking on the existing task.
     if (!isTaskRoot) {
-      val intent = intent
       val action = intent.action
       if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action == Intent.ACTION_MAIN) {
         finish()

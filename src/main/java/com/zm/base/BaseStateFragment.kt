@@ -31,10 +31,9 @@ abstract class BaseStateFragment : BaseFragment() {
     val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT)
     // Created once per fragment instance, so the same wrapper is returned on every view creation.
-    stateView = BaseStateView(context!!).also { it ->
+    stateView = BaseStateView(context!!).also {
       it.layoutParams = params
     }
-    stateView.layoutParams = params
     // Observed with the fragment as owner, so updates apply only while the fragment is started.
     stateLiveData.observe(this, Observer {
       stateView.setCurrentState(it)

@@ -15,7 +15,6 @@ import com.zm.king.bean.HWVoiceBean
 import com.zm.module_hw.R
 
 import java.io.IOException
-import kotlin.text.Charsets
 
 import l.n.a.e_2
 

@@ -67,7 +67,6 @@ class CustomerServiceActivity : AppCompatActivity() {
     }
 
     private fun initAction() {
-        val intent = intent
         // This is null when the extra is absent.
         val url = intent.getStringExtra("url")
         initWebView()
@@ -123,11 +122,9 @@ class CustomerServiceActivity : AppCompatActivity() {
                 // If the page gives no chooser parameters, it falls back to a plain image picker.
                 var intent = fileChooserParams?.createIntent()
                 if (intent == null) {
-                    intent = run {
-                        Intent(Intent.ACTION_GET_CONTENT).apply {
-                            addCategory(Intent.CATEGORY_OPENABLE)
-                            type = "image/*"
-                        }
+                    intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+                        addCategory(Intent.CATEGORY_OPENABLE)
+                        type = "image/*"
                     }
                 }
 
@@ -158,7 +155,7 @@ class CustomerServiceActivity : AppCompatActivity() {
     }
 
     private fun initWebView() {
-        val webSettings: WebSettings =  findViewById<WVJBWebView>(R.id.webview).getSettings()
+        val webSettings: WebSettings =  findViewById<WVJBWebView>(R.id.webview).settings
         webSettings.allowFileAccess = true
         webSettings.setAppCacheEnabled(true)
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -181,7 +178,7 @@ class CustomerServiceActivity : AppCompatActivity() {
         // Held here, because findViewById no longer finds the view once it is removed.
         val webView = findViewById<WVJBWebView?>(R.id.webview)
         if (webView != null) {
-            (webView.getParent() as? ViewGroup)?.removeView(webView)
+            (webView.parent as? ViewGroup)?.removeView(webView)
             webView.clearHistory()
             webView.clearCache(true)
             webView.destroy()
