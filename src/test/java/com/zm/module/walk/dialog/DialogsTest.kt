@@ -87,21 +87,22 @@ class DialogsTest {
         val dialog = UserAgreementDialogNew(screen, com.zm.module_base.R.style.DialogCommon)
         dialog.dialogCallback = { codes.add(it) }
         dialog.show()
+        val box = dialog.findViewById<SmoothCheckBox>(R.id.scbAgree)
+        val looper = shadowOf(android.os.Looper.getMainLooper())
         for (id in listOf(R.id.tv_user_agreement, R.id.tv_privacy_policy, R.id.tv_not_agree, R.id.clAgree, R.id.clAgree)) {
             dialog.findViewById<View>(id).performClick()
         }
-        assertTrue(dialog.findViewById<SmoothCheckBox>(R.id.scbAgree).isChecked)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(999))
+        assertTrue(box.isChecked)
+        looper.idleFor(Duration.ofMillis(999))
         assertEquals(listOf(1, 2, 4), codes)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        looper.idleFor(Duration.ofSeconds(2))
         assertEquals(listOf(1, 2, 4, 3), codes)
 
-        val box = dialog.findViewById<SmoothCheckBox>(R.id.scbAgree)
         box.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        looper.idleFor(Duration.ofSeconds(2))
         assertEquals(listOf(1, 2, 4, 3), codes)
         repeat(3) { box.performClick() }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        looper.idleFor(Duration.ofSeconds(2))
         assertEquals(listOf(1, 2, 4, 3, 3), codes)
     }
 
